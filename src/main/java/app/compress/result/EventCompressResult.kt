@@ -1,0 +1,8 @@
+package app.compress.result
+
+/**
+ * Carries a whole batch of compressed results together in one event.
+ */
+data class EventCompressResult(
+	val compressResults: List<CompressResult>
+)

@@ -1,0 +1,10 @@
+package app.detail.event
+
+import java.io.File
+
+/**
+ * Hands the chosen file to the detail screen.
+ */
+data class EventOpenImageDetail(
+	val file: File
+)

@@ -1,0 +1,49 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.ImageView
+import androidx.core.app.ActivityOptionsCompat
+import app.rx.ViewIds
+import app.detail.event.OpenImageDetailEvent
+import app.compress.result.CompressResult
+import app.compress.result.CompressResultAdapter
+import com.tortabex.imagecompressor.R
+import com.tortabex.imagecompressor.ui.image_detail.ImageDetailActivity
+import lib.event.bus.RxBus
+
+// Opens the image detail screen for the original (0) or compressed (1) image of the clicked row.
+class ThumbnailClickListener(val position: Int, val holder: Any?, val view: Any?) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        if (position == 0) {
+            val holder = this.holder as CompressResultAdapter.CompressResultViewHolder
+            // The item is looked up by the holder's position at click time, not at bind time; a
+            // null item opens nothing.
+            val description = holder.adapter!!.getItem(holder.adapterPosition) as CompressResult?
+            if (description != null) {
+                // The Intent below carries no extras, so the chosen file reaches the detail screen
+                // only through this event, which is posted before the start.
+                RxBus.getDefaults().post(OpenImageDetailEvent(description.originFile))
+                val itemView = this.view as View
+                // The shared element is this row's original thumbnail, paired by the transition
+                // name string. The context must be an Activity or the cast throws.
+                val options = ActivityOptionsCompat.makeSceneTransitionAnimation(itemView.context as Activity, itemView.findViewById(ViewIds.ivOrigin) as ImageView, itemView.context.getString(R.string.transition_image))
+                itemView.context.startActivity(Intent(itemView.context, ImageDetailActivity::class.java), options.toBundle())
+            }
+        } else if (position == 1) {
+            val holder = this.holder as CompressResultAdapter.CompressResultViewHolder
+            val description = holder.adapter!!.getItem(holder.adapterPosition) as CompressResult?
+            if (description != null) {
+                RxBus.getDefaults().post(OpenImageDetailEvent(description.compressedFile))
+                val itemView = this.view as View
+                val options = ActivityOptionsCompat.makeSceneTransitionAnimation(itemView.context as Activity, itemView.findViewById(ViewIds.ivCompressed) as ImageView, itemView.context.getString(R.string.transition_image))
+                itemView.context.startActivity(Intent(itemView.context, ImageDetailActivity::class.java), options.toBundle())
+            }
+        } else {
+            // Any mode other than 0 or 1 throws.
+            throw NullPointerException()
+        }
+    }
+}
