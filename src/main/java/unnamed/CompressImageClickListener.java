@@ -24,10 +24,10 @@ public final class CompressImageClickListener implements View.OnClickListener {
                 // Any kind other than 0 or 1 throws a NullPointerException.
                 throw null;
             }
-            CompressImageActivity.onCompressClick((CompressImageActivity) activity);
+            ((CompressImageActivity) activity).startCompression();
             return;
         }
-        CompressImagePermissionsKt.pickImageWithPermission((CompressImageActivity) activity);
+        CompressImagePermissionsKt.pickImageWithPermissionCheck((CompressImageActivity) activity);
     }
 
     public CompressImageClickListener(int kind, Object activity) {

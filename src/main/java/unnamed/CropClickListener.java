@@ -23,10 +23,10 @@ public final class CropClickListener implements View.OnClickListener {
                 // Any kind other than 0 or 1 throws a NullPointerException.
                 throw null;
             }
-            CropActivity.onCropClick((CropActivity) activity);
+            ((CropActivity) activity).startCrop((CropActivity) activity);
             return;
         }
-        CropPermissionsKt.pickImageWithPermission((CropActivity) activity);
+        CropPermissionsKt.pickImageWithPermissionCheck((CropActivity) activity);
     }
 
     public CropClickListener(int kind, Object activity) {

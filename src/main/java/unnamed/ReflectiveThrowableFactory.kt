@@ -30,7 +30,7 @@ class ReflectiveThrowableFactory(val mode: Int, val constructor: Any?) : (Throwa
             }
 
             if (newInstance != null) {
-                newInstance!!.initCause(throwable)
+                (newInstance as java.lang.Throwable).initCause(throwable)
             }
 
             return newInstance

@@ -11,7 +11,7 @@ import app.compress.result.CompressResult
 import app.compress.result.CompressResultAdapter
 import com.tortabex.imagecompressor.R
 import com.tortabex.imagecompressor.ui.image_detail.ImageDetailActivity
-import lib.event.bus.RxBus
+import org.greenrobot.eventbus.EventBus
 
 // Opens the image detail screen for the original (0) or compressed (1) image of the clicked row.
 class ThumbnailClickListener(val position: Int, val holder: Any?, val view: Any?) : View.OnClickListener {
@@ -24,8 +24,8 @@ class ThumbnailClickListener(val position: Int, val holder: Any?, val view: Any?
             val description = holder.adapter!!.getItem(holder.adapterPosition) as CompressResult?
             if (description != null) {
                 // The Intent below carries no extras, so the chosen file reaches the detail screen
-                // only through this event, which is posted before the start.
-                RxBus.getDefaults().post(OpenImageDetailEvent(description.originFile))
+                // only through this sticky event, which is posted before the start.
+                EventBus.getDefault().postSticky(OpenImageDetailEvent(description.originFile))
                 val itemView = this.view as View
                 // The shared element is this row's original thumbnail, paired by the transition
                 // name string. The context must be an Activity or the cast throws.
@@ -36,7 +36,7 @@ class ThumbnailClickListener(val position: Int, val holder: Any?, val view: Any?
             val holder = this.holder as CompressResultAdapter.CompressResultViewHolder
             val description = holder.adapter!!.getItem(holder.adapterPosition) as CompressResult?
             if (description != null) {
-                RxBus.getDefaults().post(OpenImageDetailEvent(description.compressedFile))
+                EventBus.getDefault().postSticky(OpenImageDetailEvent(description.compressedFile))
                 val itemView = this.view as View
                 val options = ActivityOptionsCompat.makeSceneTransitionAnimation(itemView.context as Activity, itemView.findViewById(ViewIds.ivCompressed) as ImageView, itemView.context.getString(R.string.transition_image))
                 itemView.context.startActivity(Intent(itemView.context, ImageDetailActivity::class.java), options.toBundle())

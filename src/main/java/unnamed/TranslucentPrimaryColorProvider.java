@@ -3,15 +3,15 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Color;
 
-import c.a.a.c.b_2;
-import c.a.a.g_2;
-import g.d.a.a_2;
-import g.d.b.i_2;
+import com.afollestad.materialdialogs.R;
+import com.afollestad.materialdialogs.utils.MDUtil;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Resolves the theme's primary color; {@code kind} 0 returns it as is, 1 returns it at 12% alpha.
  */
-public final class TranslucentPrimaryColorProvider extends i_2 implements a_2 {
+public final class TranslucentPrimaryColorProvider extends Lambda implements Function0 {
     public final int kind;
     public final Object context;
 
@@ -23,14 +23,14 @@ public final class TranslucentPrimaryColorProvider extends i_2 implements a_2 {
                 // Only kinds 0 and 1 are accepted. Any other kind throws a NullPointerException.
                 throw null;
             }
-            int startingColor = b_2.a(b_2.a, (Context) context, (Integer) null, Integer.valueOf(g_2.colorPrimary),
-                    (a_2) null, 10);
+            int startingColor = MDUtil.INSTANCE.resolveColor((Context) context, (Integer) null, Integer.valueOf(R.attr.colorPrimary),
+                    (Function0) null);
             // Alpha is 255 * 0.12 = 30.6, truncated to 30. Red, green and blue are kept unchanged.
             return Color.argb((int) (255 * 0.12F), Color.red(startingColor), Color.green(startingColor),
                     Color.blue(startingColor));
         }
-        return b_2.a(b_2.a, (Context) context, (Integer) null, Integer.valueOf(g_2.colorPrimary),
-                (a_2) null, 10);
+        return MDUtil.INSTANCE.resolveColor((Context) context, (Integer) null, Integer.valueOf(R.attr.colorPrimary),
+                (Function0) null);
     }
 
     public TranslucentPrimaryColorProvider(int kind, Object context) {

@@ -1,13 +1,13 @@
 package app.ads
 
-import c.e.b.b.a.b_2
+import com.google.android.gms.ads.AdListener
 
-class AdmobAdCallbackListener(private val onLoaded: (() -> Unit)?, private val onClicked: (() -> Unit)?) : b_2() {
+class AdmobAdCallbackListener(private val onLoaded: (() -> Unit)?, private val onClicked: (() -> Unit)?) : AdListener() {
 
     /**
-     * Only a() and onAdClicked are forwarded; other events do nothing.
+     * Only onAdClosed and onAdClicked are forwarded; other events do nothing.
      */
-    override fun a() {
+    override fun onAdClosed() {
         onLoaded?.invoke()
     }
 

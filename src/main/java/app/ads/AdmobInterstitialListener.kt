@@ -1,19 +1,19 @@
 package app.ads
 
-import c.e.b.b.a.b_2
+import com.google.android.gms.ads.AdListener
 import com.blankj.utilcode.util.LogUtils
 
 class AdmobInterstitialListener(private val onLoaded: (() -> Unit)?, private val onFailed: (() -> Unit)?) :
-    b_2() {
+    AdListener() {
     /**
      * Only reports failure; the caller decides whether to retry.
      */
-    override fun a(i: Int) {
+    override fun onAdFailedToLoad(i: Int) {
         onFailed?.invoke()
         LogUtils.w("Cannot load interstitialAd Admob")
     }
 
-    override fun d() {
+    override fun onAdLoaded() {
         onLoaded?.invoke()
     }
 

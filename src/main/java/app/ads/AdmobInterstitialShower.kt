@@ -1,16 +1,16 @@
 package app.ads
 
 import app.ads.mopub.AdsManager
-import c.e.b.b.a.i_2
+import com.google.android.gms.ads.InterstitialAd
 
-class AdmobInterstitialShower(private val interstitialAd: i_2) : AdShower() {
+class AdmobInterstitialShower(private val interstitialAd: InterstitialAd) : AdShower() {
 
     override fun show(onLoaded: (() -> Unit)?, onClicked: (() -> Unit)?) {
         // Nothing is shown unless both checks pass. The callback listener is set just before
         // showing.
-        if(interstitialAd.a.b() && AdsManager.shouldShowAd()) {
-            interstitialAd.a(AdmobAdCallbackListener(onLoaded, onClicked))
-            interstitialAd.a.c()
+        if(interstitialAd.isLoaded && AdsManager.shouldShowAd()) {
+            interstitialAd.setAdListener(AdmobAdCallbackListener(onLoaded, onClicked))
+            interstitialAd.show()
             // Recording the time after showing lets AdsManager.shouldShowAd space later ads.
             AdsManager.setLastShownTime(System.currentTimeMillis())
         }

@@ -3,15 +3,15 @@ package app.ads
 import android.app.Activity
 import android.content.Context
 import android.view.ViewGroup
-import c.e.b.b.a.d_2
-import c.e.b.b.a.e_2
-import c.e.b.b.a.f_2
-import c.e.b.b.a.i_2
-import c.e.b.b.g.a.RY
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.InterstitialAd
+import com.google.android.gms.ads.MobileAds
 import com.tortabex.imagecompressor.R
 import java.lang.ref.WeakReference
 
-class AdmobLoader : AdLoader<i_2> {
+class AdmobLoader : AdLoader<InterstitialAd> {
 
     override fun loadBanner(
         viewGroup: WeakReference<ViewGroup>,
@@ -21,12 +21,12 @@ class AdmobLoader : AdLoader<i_2> {
         // Returns silently when the container is already gone, so no callback fires.
         if(viewGroup.get() == null) return
         val context = viewGroup.get()!!.context
-        val adView = f_2(context)
-        adView.setAdSize(e_2.a)
+        val adView = AdView(context)
+        adView.setAdSize(AdSize.BANNER)
         adView.setAdUnitId(context.resources.getString(R.string.admob_banner_id))
-        val adRequest = d_2.a_2().a()
+        val adRequest = AdRequest.Builder().build()
         adView.setAdListener(AdmobBannerListener(viewGroup, adView, onLoaded, onFailed))
-        adView.a(adRequest)
+        adView.loadAd(adRequest)
     }
 
     /**
@@ -37,12 +37,12 @@ class AdmobLoader : AdLoader<i_2> {
         context: WeakReference<Activity>,
         onLoaded: (() -> Unit)?,
         onFailed: (() -> Unit)?
-    ): i_2 {
-        val interstitialAd = i_2(context.get())
-        interstitialAd.a(context.get()!!.resources.getString(R.string.admob_instertitial_id))
-        interstitialAd.a(AdmobInterstitialListener(onLoaded, onFailed))
-        val adRequest = d_2.a_2().a()
-        interstitialAd.a.a(adRequest.a)
+    ): InterstitialAd {
+        val interstitialAd = InterstitialAd(context.get())
+        interstitialAd.setAdUnitId(context.get()!!.resources.getString(R.string.admob_instertitial_id))
+        interstitialAd.setAdListener(AdmobInterstitialListener(onLoaded, onFailed))
+        val adRequest = AdRequest.Builder().build()
+        interstitialAd.loadAd(adRequest)
         // Returned so it can be handed to AdmobInterstitialShower later; callbacks report the load
         // result.
         return interstitialAd
@@ -52,7 +52,7 @@ class AdmobLoader : AdLoader<i_2> {
         @JvmStatic
         fun initAdmob(context: Context) {
             val admodAppId = context.resources.getString(R.string.admob_app_id)
-            RY.a().a(context, admodAppId, null, null)
+            MobileAds.initialize(context, admodAppId)
         }
     }
 }

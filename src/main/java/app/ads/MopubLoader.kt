@@ -57,7 +57,7 @@ class MopubLoader : AdLoader<MoPubInterstitial> {
             // Log an error if no ad unit id is configured
             if (TextUtils.isEmpty(adUnitId)) {
                 val error = IllegalArgumentException("Ad unit cannot be empty at initialization")
-                MoPubLog.setLogLevel(MoPubLog.a.b)
+                MoPubLog.setLogLevel(MoPubLog.LogLevel.DEBUG)
                 MoPubLog.log(
                     MoPubLog.SdkLogEvent.INIT_FAILED,
                     "Pass in an ad unit used by this app",

@@ -56,7 +56,7 @@ fun CompressImageActivity.compressAllCoroutine() = GlobalScope.launch(Dispatcher
 
     val nameFile = this@compressAllCoroutine.selectedPhotos[position]
 
-    CompressImageActivity.showImage(this@compressAllCoroutine, nameFile)
+    this@compressAllCoroutine.loadImage(nameFile)
 
     val from = File(nameFile)
 
@@ -85,8 +85,8 @@ fun CompressImageActivity.compressAllCoroutine() = GlobalScope.launch(Dispatcher
   progressBar.visibility = View.GONE
 
   // A copy is posted, so a later clear of results leaves what the result screen receives
-  // unchanged.
-  EventBus.getDefault().post(CompressResultsEvent(this@compressAllCoroutine.results.toMutableList()))
+  // unchanged. Sticky, as the result screen registers only after this post.
+  EventBus.getDefault().postSticky(CompressResultsEvent(this@compressAllCoroutine.results.toMutableList()))
 
   this@compressAllCoroutine.startActivity(Intent(this@compressAllCoroutine, CompressResultActivity::class.java))
 }

@@ -3,7 +3,7 @@ package app.compress
 import android.Manifest
 import androidx.core.app.ActivityCompat
 import com.tortabex.imagecompressor.ui.compress_image.CompressImageActivity
-import l.a.a_2
+import permissions.dispatcher.PermissionUtils
 
 @JvmField
 val PERMISSIONS = arrayOf(
@@ -16,7 +16,7 @@ const val REQUEST_PICK = 0
  * REQUEST_PICK, and the result handler below opens it instead.
  */
 fun CompressImageActivity.pickImageWithPermissionCheck() {
-	if (a_2.a(this, *PERMISSIONS)) {
+	if (PermissionUtils.hasSelfPermissions(this, *PERMISSIONS)) {
 		openPhotoPicker()
 	} else {
 		ActivityCompat.requestPermissions(
@@ -30,7 +30,7 @@ fun CompressImageActivity.onRequestPermissionsResult(requestCode: Int, grantResu
 	// Only REQUEST_PICK is handled; results for any other request code are ignored.
 	when (requestCode) {
 		REQUEST_PICK -> {
-			if (a_2.a(*grantResults)) {
+			if (PermissionUtils.verifyPermissions(*grantResults)) {
 				openPhotoPicker()
 			}
 		}

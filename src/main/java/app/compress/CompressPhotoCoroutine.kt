@@ -10,6 +10,6 @@ import kotlinx.coroutines.withContext
  */
 suspend fun CompressImageActivity.compressPhotoCoroutine(quality: Int, resolution: Int, file: File): File? {
   return withContext(Dispatchers.IO) {
-    CompressImageActivity.compressPhoto(this@compressPhotoCoroutine, quality, resolution, file)
+    this@compressPhotoCoroutine.compressPhoto(quality, resolution, file)
   }
 }

@@ -6,23 +6,23 @@ import android.content.SharedPreferences
 
 class CompressSettings private constructor(context: Context) {
   private val prefsName = "ConfigFile"
-  private val qualityKey = "compress_quality"
-  private val resolutionKey = "resolution"
+  val qualityKey = "compress_quality"
+  val resolutionKey = "resolution"
 
-  private val defaultQuality: Int = 80
-  private val defaultResolution: Int = 75
+  val defaultQuality: Int = 80
+  val defaultResolution: Int = 75
 
-  private val prefs = context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE)
+  val preferences = context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE)
 
   /**
    * Read on every access, so a changed setting applies to the next run; 80 when unset.
    */
-  val compressQuality get() = this.prefs.getInt(this.qualityKey, this.defaultQuality)
+  val compressQuality get() = this.preferences.getInt(this.qualityKey, this.defaultQuality)
 
   /**
    * Also read on every access; 75 when unset.
    */
-  val resolution get() = this.prefs.getInt(this.resolutionKey, this.defaultResolution)
+  val resolution get() = this.preferences.getInt(this.resolutionKey, this.defaultResolution)
 
   companion object {
     @SuppressLint("StaticFieldLeak")

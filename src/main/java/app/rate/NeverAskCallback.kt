@@ -1,12 +1,12 @@
 package app.rate
 
-import c.a.a.e_2
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Sets only the never flag; the rated flag is left as it was.
  */
-class NeverAskCallback(private val rateHelper: RateUsHelper, dialog: e_2) : (e_2) -> Unit {
-    override fun invoke(dialog: e_2) {
+class NeverAskCallback(private val rateHelper: RateUsHelper, dialog: MaterialDialog) : (MaterialDialog) -> Unit {
+    override fun invoke(dialog: MaterialDialog) {
         rateHelper.disableRatePrompt()
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.net.Uri
-import c.a.a.e_2
+import com.afollestad.materialdialogs.MaterialDialog
 import com.tortabex.imagecompressor.MyApplication
 
 class RateUsHelper() {
@@ -22,7 +22,7 @@ class RateUsHelper() {
     /**
      * Throws if MyApplication has no instance yet; uses the application context, not the caller's.
      */
-    private val prefs: SharedPreferences = MyApplication.getInstance()!!.applicationContext
+    private val prefs: SharedPreferences = MyApplication.instance.applicationContext
         .getSharedPreferences(prefsName, Context.MODE_PRIVATE)
 
     fun openPlayStore(context: Context) {
@@ -53,18 +53,18 @@ class RateUsHelper() {
         negativeText: String,
         neutralText: String? = null
     ) {
-        val dialog = e_2(context)
-        dialog.a(null, message, null)
-        dialog.a(null, title)
+        val dialog = MaterialDialog(context)
+        dialog.message(null, message, null)
+        dialog.title(null, title)
 
         // The positive button opens the store and records the user as rated.
-        dialog.c(
+        dialog.positiveButton(
             null, positiveText, StoreOpenCallback(this, context)
         )
-        dialog.b(null, negativeText, null)
+        dialog.negativeButton(null, negativeText, null)
         // Neutral button appears only when neutralText is given; it sets the never flag.
         neutralText?.let {
-            dialog.b(
+            dialog.neutralButton(
                 null, it, NeverAskCallback(
                     this, dialog
                 )

@@ -1,11 +1,11 @@
 package app.rate
 
 import android.content.Context
-import c.a.a.e_2
+import com.afollestad.materialdialogs.MaterialDialog
 
 class StoreOpenCallback(private val rateHelper: RateUsHelper, private val context: Context) :
-    (e_2) -> Unit {
-    override fun invoke(dialog: e_2) {
+    (MaterialDialog) -> Unit {
+    override fun invoke(dialog: MaterialDialog) {
         rateHelper.openPlayStore(context)
         // Marked rated once the store opens, whether or not a rating is left.
         rateHelper.setRated()

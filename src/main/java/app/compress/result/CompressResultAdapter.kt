@@ -8,6 +8,7 @@ import app.ui.base.BaseViewHolder
 import com.blankj.utilcode.util.FileUtils
 import com.bumptech.glide.Glide
 import com.tortabex.imagecompressor.R
+import unnamed.ThumbnailClickListener
 
 class CompressResultAdapter(
 	list: MutableList<CompressResult> = mutableListOf()
@@ -36,6 +37,12 @@ class CompressResultAdapter(
 			)
 		}
 
+		/**
+		 * Exposes the outer adapter to click listeners that hold only the holder.
+		 */
+		val adapter: CompressResultAdapter
+			get() = this@CompressResultAdapter
+
 		override fun bind(item: CompressResult?) {
 			if (item == null) return
 			Glide.with(itemView)
@@ -47,12 +54,12 @@ class CompressResultAdapter(
 				.into(itemView.findViewById<ImageView>(R.id.ivCompressed))
 
 			itemView.findViewById<TextView>(R.id.tvOriginFile).text =
-				FileUtils.getFileSize(item.originFile)
+				FileUtils.getSize(item.originFile)
 			// Shows the origin size when compression produced a larger file. For example, a 2 MB
 			// source that compressed to 3 MB is shown as 2 MB. Equal lengths show the compressed
 			// file.
 			itemView.findViewById<TextView>(R.id.tvCompressedFile).text =
-				FileUtils.getFileSize(if (item.compressedFile.length() > item.originFile.length()) item.originFile else item.compressedFile)
+				FileUtils.getSize(if (item.compressedFile.length() > item.originFile.length()) item.originFile else item.compressedFile)
 		}
 
 	}

@@ -12,7 +12,7 @@ class DiffCalculator(
 	 */
 	override fun call(): DiffUtil.DiffResult {
 		return DiffUtil.calculateDiff(
-			app.main.list.PhotoDiffCallback(
+			adapter.PhotoDiffCallback(
 				adapter.items,
 				photos.toList()
 			), true

@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer
 class MainErrorConsumer(private val activity: MainActivity) : Consumer<Throwable> {
 	override fun accept(t: Throwable) {
 		// Any error shows the empty label in place of the list.
-		t.printStackTrace()
+		(t as java.lang.Throwable).printStackTrace()
 		activity.findViewById<TextView>(R.id.tvEmpty).visibility = View.VISIBLE
 	}
 

@@ -8,7 +8,7 @@ import androidx.core.app.ActivityOptionsCompat
 import com.tortabex.imagecompressor.R
 import com.tortabex.imagecompressor.ui.image_detail.ImageDetailActivity
 import org.greenrobot.eventbus.EventBus
-import app.detail.event.EventOpenImageDetail
+import app.detail.event.OpenImageDetailEvent
 import java.io.File
 
 class PhotoClickListener(
@@ -23,8 +23,8 @@ class PhotoClickListener(
 		val photo =
 			holder.adapter.getItem(holder.adapterPosition) ?: return
 		// The Intent below carries no extras; the file reaches the detail screen only through this
-		// event.
-		EventBus.getDefault().post(EventOpenImageDetail(File(photo)))
+		// sticky event, which the screen reads when it registers.
+		EventBus.getDefault().postSticky(OpenImageDetailEvent(File(photo)))
 		val activity = itemView!!.context as Activity
 		// The transition name must match the shared element name the detail screen uses.
 		val options = ActivityOptionsCompat.makeSceneTransitionAnimation(

@@ -4,8 +4,8 @@ import android.os.Environment
 import java.io.File
 import java.util.concurrent.Callable
 
-object PhotoLoader : Callable<Collection<String>?> {
-	override fun call(): Collection<String>? {
+object PhotoLoader : Callable<List<String>?> {
+	override fun call(): List<String>? {
 		val root =
 			File(
 				Environment.getExternalStoragePublicDirectory(

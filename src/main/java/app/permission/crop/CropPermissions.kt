@@ -3,7 +3,7 @@ package app.permission.crop
 import android.Manifest
 import androidx.core.app.ActivityCompat
 import com.tortabex.imagecompressor.ui.crop.CropActivity
-import l.a.a_2
+import permissions.dispatcher.PermissionUtils
 
 @JvmField
 val PERMISSIONS = arrayOf(
@@ -15,7 +15,7 @@ val PERMISSIONS = arrayOf(
  * opens after a grant.
  */
 fun CropActivity.pickImageWithPermissionCheck() {
-	if (a_2.a(this, *PERMISSIONS)) {
+	if (PermissionUtils.hasSelfPermissions(this, *PERMISSIONS)) {
 		openPhotoPicker()
 	} else {
 		ActivityCompat.requestPermissions(
@@ -28,7 +28,7 @@ fun CropActivity.pickImageWithPermissionCheck() {
 fun CropActivity.onRequestPermissionsResult(requestCode: Int, grantResults: IntArray) {
 	when (requestCode) {
 		1 -> {
-			if (a_2.a(*grantResults)) {
+			if (PermissionUtils.verifyPermissions(*grantResults)) {
 				openPhotoPicker()
 			}
 		}

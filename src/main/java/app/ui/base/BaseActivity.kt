@@ -8,7 +8,7 @@ import io.reactivex.disposables.CompositeDisposable
 abstract class BaseActivity : AppCompatActivity() {
   protected val disposables = CompositeDisposable()
 
-  abstract val layoutResId: Int
+  abstract fun getLayoutResId(): Int
 
   /**
    * Runs after super.onCreate but before the layout is inflated.
@@ -19,23 +19,23 @@ abstract class BaseActivity : AppCompatActivity() {
 
   abstract fun initViews(savedInstanceState: Bundle?)
 
-  open val toolbar: Toolbar? get() = null
+  open fun getToolbar(): Toolbar? = null
 
-  open val isHomeAsUpEnabled = false
+  open fun isHomeAsUpEnabled() = false
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
     this.beforeContentView(savedInstanceState)
 
-    this.setContentView(this.layoutResId)
+    this.setContentView(this.getLayoutResId())
 
     // Set first so supportActionBar below refers to this toolbar.
-    this.toolbar?.let {
+    this.getToolbar()?.let {
       this.setSupportActionBar(it)
     }
 
-    if (this.isHomeAsUpEnabled) {
+    if (this.isHomeAsUpEnabled()) {
       this.supportActionBar?.setDisplayHomeAsUpEnabled(true)
       this.supportActionBar?.setDisplayShowHomeEnabled(true)
     }

@@ -34,7 +34,7 @@ abstract class BaseListAdapter<T>(var items: MutableList<T>, var layoutResId: In
    * Mutates the list given at construction rather than replacing it; data must be a different
    * collection, since clear runs first.
    */
-  fun setItems(data: Collection<T>) {
+  open fun setItems(data: Collection<T>) {
     this.items.clear()
 
     this.items.addAll(data)

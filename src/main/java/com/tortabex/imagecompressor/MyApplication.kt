@@ -1,6 +1,7 @@
 package com.tortabex.imagecompressor
 
-import b.u.b_2
+import androidx.multidex.MultiDexApplication
+import io.reactivex.plugins.RxJavaPlugins
 
 import app.rx.IgnoreErrorConsumer
 import app.ads.mopub.AdsManager
@@ -9,7 +10,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.Utils
 import com.tortabex.imagecompressor.utils.promotion.RemoteConfigManager
 
-class MyApplication : b_2() {
+class MyApplication : MultiDexApplication() {
 
     companion object {
         lateinit var instance: MyApplication
@@ -23,7 +24,7 @@ class MyApplication : b_2() {
     }
 
     private fun initSdks() {
-        f.b.f.a_2.a(IgnoreErrorConsumer)
+        RxJavaPlugins.setErrorHandler(IgnoreErrorConsumer)
     }
 
     override fun onCreate() {

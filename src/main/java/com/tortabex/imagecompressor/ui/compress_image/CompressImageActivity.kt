@@ -18,8 +18,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.rx.ViewIds
 import app.ui.base.BaseActivity
-import app.compress.CompressAllCoroutine
-import app.image.compressor.ui.compress.onPermissionResult
+import app.compress.compressAllCoroutine
+import app.compress.onRequestPermissionsResult
 import app.compress.result.CompressResult
 import app.ads.mopub.AdsManager
 
@@ -30,36 +30,33 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.tortabex.imagecompressor.R
 import com.tortabex.imagecompressor.ui.settings.SettingsActivity
 
-import g.b.f_2
+import com.bumptech.glide.Glide
 
-import h.a.A
-import h.a.M
-import h.a.O
-import h.a.Q
-import h.a.U
-import h.a.V
-import h.a.Z
-import h.a.a_2
-import h.a.k_2
-import h.a.p
-import h.a.r
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+
+import photo.picker.PhotoPicker
+import photo.picker.PickerConfig
+import unnamed.CompressImageClickListener
 
 import java.io.File
 import java.io.FileOutputStream
 
-class CompressImageActivity : BaseActivity(), p {
+class CompressImageActivity : BaseActivity(), CoroutineScope {
 
-    private val job: M = O(null)
+    private val job: Job = Job()
 
-    override fun c(): f_2 = job + A.b()
+    override val coroutineContext: CoroutineContext get() = job + Dispatchers.Main
 
     fun openPhotoPicker() {
-        val picker = e.a.b_2.a()
-        e.a.f_2.r.s()
-        e.a.f_2.a = 50
+        val picker = PhotoPicker.getInstance()
+        PickerConfig.selection.clear()
+        PickerConfig.maxCount = 50
         // 1324 must match the request code checked in onActivityResult, or the picked photos are
         // never read.
-        picker.a(this, 1324)
+        picker.start(this, 1324)
     }
 
     val selectedPhotos: MutableList<String> = ArrayList()
@@ -96,11 +93,10 @@ class CompressImageActivity : BaseActivity(), p {
 
     override fun onDestroy() {
         super.onDestroy()
-        (job as Q).a(null as Throwable?)
+        job.cancel()
     }
 
-    override val toolbar: Toolbar
-        get() = findViewById(ViewIds.toolBar)
+    override fun getToolbar(): Toolbar = findViewById(ViewIds.toolBar)
 
     override fun getLayoutResId(): Int {
         return R.layout.activity_compress_image
@@ -123,43 +119,30 @@ class CompressImageActivity : BaseActivity(), p {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>,
                                             grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        onPermissionResult(this, requestCode, grantResults);
+        onRequestPermissionsResult(requestCode, grantResults);
     }
 
-    private fun startCompression() {
+    fun startCompression() {
         // With nothing selected, only an error snackbar is shown and no compression starts.
         if (selectedPhotos.isEmpty()) {
             SnackbarUtils.with(findViewById<ConstraintLayout>(ViewIds.parentView)).setMessage(getString(R.string.error_no_selected_photo)).showError()
         } else {
-            FirebaseAnalytics.getInstance(this).a("CompressImage", null);
-            // Starts the compression coroutine in this activity's scope
-            val dispatcher: V = A.b()
-            val compressAll = CompressAllCoroutine(this, null)
-            val start = r.DEFAULT
-            val newContext: f_2 = k_2.a(this, dispatcher)
-            val coroutine: a_2<Unit> = if (start.isLazy) {
-                U(newContext, compressAll)
-            } else {
-                Z(newContext, true)
-            }
-            coroutine.n()
-            start.invoke(compressAll, coroutine, coroutine)
+            FirebaseAnalytics.getInstance(this).logEvent("CompressImage", null);
+            // Starts the compression coroutine
+            compressAllCoroutine()
         }
     }
 
     override fun initViews(bundle: Bundle?) {
-        findViewById<Button>(ViewIds.btnSelectPhoto).setOnClickListener { openPhotoPicker() }
-        findViewById<Button>(ViewIds.btnStartCompress).setOnClickListener { startCompression() }
+        findViewById<Button>(ViewIds.btnSelectPhoto).setOnClickListener(CompressImageClickListener(0, this))
+        findViewById<Button>(ViewIds.btnStartCompress).setOnClickListener(CompressImageClickListener(1, this))
         findViewById<FrameLayout>(ViewIds.adContainer).also {
             AdsManager.loadBanner(it)
         };
     }
 
     fun loadImage(path: String) {
-        val request = c.c.a.c_2.a(this).c()
-        request.F = path
-        request.L = true
-        request.a(findViewById<ImageView>(ViewIds.ivImage))
+        Glide.with(this).asDrawable().load(path).into(findViewById<ImageView>(ViewIds.ivImage))
     }
 
     /**
@@ -169,7 +152,7 @@ class CompressImageActivity : BaseActivity(), p {
      */
     fun compressPhoto(photoQuality: Int, resolution: Int, file: File): File? {
         try {
-            LogUtils.e("Compress photo, size: ${FileUtils.getFileSize(file)}")
+            LogUtils.e("Compress photo, size: ${FileUtils.getSize(file)}")
             // Only the dimensions are decoded, with no pixel memory allocated. If decoding fails,
             // outWidth and outHeight are -1, so the target size ends up 0.
             val bitmapOption = BitmapFactory.Options().apply {
@@ -200,9 +183,9 @@ class CompressImageActivity : BaseActivity(), p {
             // The finally block closes the stream even when compression throws; that exception
             // then reaches the outer catch and null is returned.
             try {
-                c.e.b.c.r.f_2.a(file,
+                Bitmap.createScaledBitmap(BitmapFactory.decodeFile(file.absolutePath),
                         bitmapOption.outWidth * resolution / 100,
-                        bitmapOption.outHeight * resolution / 100)
+                        bitmapOption.outHeight * resolution / 100, true)
                         .compress(imageType, photoQuality, outputStream)
             } finally {
                 outputStream.flush()

@@ -20,9 +20,8 @@ import com.tortabex.imagecompressor.R
 
 import java.io.File
 
-import k.a.a.d_2
-import k.a.a.m
-
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class CompressResultActivity : BaseActivity() {
@@ -30,7 +29,7 @@ class CompressResultActivity : BaseActivity() {
     private val adapter = CompressResultAdapter()
 
     override fun initViews(bundle: Bundle?) {
-        d_2.a().c(this);
+        EventBus.getDefault().register(this);
         val rvCompressedResult = findViewById<RecyclerView>(ViewIds.rvCompressedResult)
         rvCompressedResult.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         rvCompressedResult.adapter = adapter;
@@ -40,7 +39,7 @@ class CompressResultActivity : BaseActivity() {
             AdsManager.loadBanner(it);
         }
         if (AdsManager.shouldShowAd()) {
-            AdsManager.loadInterstitial(this, showInstantly = true);
+            AdsManager.loadInterstitial(this, showOnLoad = true);
         }
 
         SnackbarUtils.with(findViewById<ConstraintLayout>(ViewIds.parentView))
@@ -56,8 +55,7 @@ class CompressResultActivity : BaseActivity() {
 
     override fun getLayoutResId() = R.layout.activity_results;
 
-    override val toolbar: Toolbar
-        get() = findViewById(ViewIds.toolBar)
+    override fun getToolbar(): Toolbar = findViewById(ViewIds.toolBar)
 
     override fun isHomeAsUpEnabled(): Boolean = true
 
@@ -66,14 +64,14 @@ class CompressResultActivity : BaseActivity() {
      * delivered. ThreadMode.MAIN runs the handler on the main thread, where the adapter may be
      * changed.
      */
-    @m(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onCompressResultReceived(event: CompressResultsEvent) {
-        adapter.items = event.compressResults;
-        d_2.a().d(event)
+        adapter.items = event.compressResults.toMutableList();
+        EventBus.getDefault().removeStickyEvent(event)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        d_2.a().e(this)
+        EventBus.getDefault().unregister(this)
     }
 }

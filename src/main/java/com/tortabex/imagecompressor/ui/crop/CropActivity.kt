@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar
 
 import app.ui.base.BaseActivity
 import app.detail.event.OpenImageDetailEvent
-import app.image.compressor.ui.permission.onPermissionResult
+import app.permission.crop.onRequestPermissionsResult
 import app.ads.mopub.AdsManager
 
 import com.blankj.utilcode.util.LogUtils
@@ -28,6 +28,8 @@ import org.greenrobot.eventbus.EventBus
 
 import photo.picker.PhotoPicker
 import photo.picker.PickerConfig
+
+import unnamed.CropClickListener
 
 import java.io.File
 
@@ -48,12 +50,8 @@ class CropActivity : BaseActivity() {
     }
 
     override fun initViews(bundle: Bundle?) {
-        btnSelectPhoto.setOnClickListener {
-            openPhotoPicker()
-        }
-        btnCrop.setOnClickListener {
-            startCrop(this)
-        }
+        btnSelectPhoto.setOnClickListener(CropClickListener(0, this))
+        btnCrop.setOnClickListener(CropClickListener(1, this))
 
         AdsManager.loadBanner(adContainer)
     }
@@ -66,7 +64,7 @@ class CropActivity : BaseActivity() {
         return true
     }
 
-    private fun openPhotoPicker() {
+    fun openPhotoPicker() {
         val picker = PhotoPicker.getInstance()
         PickerConfig.selection.clear()
         // Only a single photo can be cropped at a time
@@ -80,7 +78,7 @@ class CropActivity : BaseActivity() {
      * which is the same folder MainActivity lists. The result comes back to onActivityResult with
      * request code 69.
      */
-    private fun startCrop(activity: CropActivity) {
+    fun startCrop(activity: CropActivity) {
         if (TextUtils.isEmpty(selectedPath)) {
             SnackbarUtils.with(parentView).setMessage(activity.getString(R.string.error_no_selected_photo)).showError()
             return
@@ -142,8 +140,7 @@ class CropActivity : BaseActivity() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        onPermissionResult(
-            this,
+        onRequestPermissionsResult(
             requestCode,
             grantResults
         )

@@ -10,7 +10,7 @@ import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.GridLayoutManager
 
-import app.common.extensions.rx.schedulers.observeIOThreadAndMainThread
+import app.rx.applySchedulers
 import app.ui.base.BaseActivity
 import app.main.list.DrawerNavigationListener
 import app.main.list.FinishActivityAction
@@ -119,7 +119,7 @@ class MainActivity : BaseActivity() {
         } else {
             when (item.itemId) {
                 R.id.action_rate -> {
-                    RateUsHelper.getInstance().showRateDialog(
+                    RateUsHelper.INSTANCE.showRateDialog(
                         this,
                         getString(R.string.label_rate_us_title),
                         getString(R.string.mess_rate_dialog),
@@ -138,8 +138,8 @@ class MainActivity : BaseActivity() {
         super.onResume()
         // The list reloads on every resume, so photos saved by other screens appear when the user
         // returns. Results and errors go to separate consumers.
-        val disposable = Observable.fromCallable(PhotoLoader)
-            .observeIOThreadAndMainThread()
+        val disposable = Observable.fromCallable<List<String>>(PhotoLoader)
+            .applySchedulers()
             .subscribe(MainPhotosConsumer(this), MainErrorConsumer(this))
         disposables.add(disposable)
     }

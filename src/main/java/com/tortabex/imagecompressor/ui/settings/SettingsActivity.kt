@@ -28,8 +28,7 @@ class SettingsActivity : BaseActivity() {
     var resolutionPercent: Int = 0
     var adEnabled: Boolean = true
 
-    override val layoutResId: Int
-        get() = R.layout.activity_settings
+    override fun getLayoutResId(): Int = R.layout.activity_settings
 
     override fun getToolbar(): Toolbar? {
         return findViewById(ViewIds.toolBar)
@@ -57,8 +56,7 @@ class SettingsActivity : BaseActivity() {
         return super.onOptionsItemSelected(item)
     }
 
-    override val isHomeAsUpEnabled: Boolean
-        get() = true
+    override fun isHomeAsUpEnabled(): Boolean = true
 
     override fun initViews(savedInstanceState: Bundle?) {
         val qualitySettings = CompressSettings.getInstance(this)

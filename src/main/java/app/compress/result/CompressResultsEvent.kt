@@ -3,6 +3,6 @@ package app.compress.result
 /**
  * Carries a whole batch of compressed results together in one event.
  */
-data class EventCompressResult(
+data class CompressResultsEvent(
 	val compressResults: List<CompressResult>
 )

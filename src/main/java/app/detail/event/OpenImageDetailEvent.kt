@@ -5,6 +5,6 @@ import java.io.File
 /**
  * Hands the chosen file to the detail screen.
  */
-data class EventOpenImageDetail(
+data class OpenImageDetailEvent(
 	val file: File
 )
