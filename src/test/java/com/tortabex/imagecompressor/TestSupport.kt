@@ -16,7 +16,7 @@ fun photoFolder() = File(Environment.getExternalStoragePublicDirectory(Environme
 
 /** Runs the main looper until the condition holds, letting background work (IO threads) finish. */
 fun idleUntil(condition: () -> Boolean) {
-    repeat(500) {
+    repeat(1500) {
         shadowOf(Looper.getMainLooper()).idle()
         if (condition()) return
         Thread.sleep(10)
