@@ -21,7 +21,7 @@ class PhotoPickerActivity : Activity(), h_2.a_2 {
         val medias = ArrayList<Media>()
         contentResolver.query(
             MediaStore.Images.Media.EXTERNAL_CONTENT_URI, arrayOf(MediaStore.Images.Media.DATA),
-            null, null, MediaStore.Images.Media.DATE_ADDED + " DESC"
+            null, null, MediaStore.Images.Media.DATE_ADDED + " DESC, " + MediaStore.Images.Media._ID + " DESC"
         )?.use { while (it.moveToNext()) medias.add(Media(it.getString(0))) }
         btnDone = Button(this)
         btnDone.setOnClickListener {

@@ -29,6 +29,8 @@ class ImageDetailTransitionListener(private val activity: ImageDetailActivity) :
 		target: Target<Drawable>?,
 		isFirstResource: Boolean
 	): Boolean {
+		// A failed load resumes the postponed entry too, so the screen is not left waiting.
+		activity.supportStartPostponedEnterTransition()
 		// Returning false keeps Glide's normal failure handling on the target.
 		return false
 	}

@@ -9,11 +9,11 @@ import io.reactivex.functions.Consumer
 
 class MainPhotosConsumer(private val activity: MainActivity) : Consumer<List<String>> {
 	override fun accept(paths: List<String>) {
-		// The adapter diffs against its current items; the empty label is hidden even when the
-		// path list is empty.
+		// The adapter diffs against its current items; the empty label shows only when the path
+		// list is empty.
 		LogUtils.d("list: $paths")
 		activity.compressedPhotoAdapter
 			.setItems(paths)
-		activity.findViewById<TextView>(R.id.tvEmpty).visibility = View.GONE
+		activity.findViewById<TextView>(R.id.tvEmpty).visibility = if (paths.isEmpty()) View.VISIBLE else View.GONE
 	}
 }

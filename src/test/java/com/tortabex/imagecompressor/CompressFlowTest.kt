@@ -20,6 +20,7 @@ import com.tortabex.imagecompressor.ui.image_detail.ImageDetailActivity
 import com.tortabex.imagecompressor.ui.settings.SettingsActivity
 import java.io.File
 import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -126,6 +127,15 @@ class CompressFlowTest {
         idleUntil { shadowOf(activity).nextStartedActivity != null }
         assertEquals("3/3", activity.findViewById<TextView>(R.id.tvProgress).text.toString())
         assertEquals(listOf(photo), EventBus.getDefault().getStickyEvent(CompressResultsEvent::class.java).compressResults.map { it.originFile })
+    }
+
+    @Test
+    fun aPhotoAlreadyInTheFolderIsCompressedAndKept() {
+        val saved = writeJpeg(File(photoFolder(), "saved.jpg"), 40, 40, 0xFF8E24AA.toInt())
+        val bytes = saved.readBytes()
+        val compressed = start().compressPhoto(80, 50, saved)!!
+        assertEquals(20, BitmapFactory.decodeFile(compressed.path).width)
+        assertArrayEquals(bytes, saved.readBytes())
     }
 
     @Test

@@ -54,7 +54,7 @@ class PickerAndPiecesTest {
 
     @Test
     fun pickerListsTheDeviceImagesAndReturnsUpToMaxCountPicks() {
-        for (name in listOf("a.jpg", "b.jpg", "c.jpg")) {
+        for (name in listOf("c.jpg", "b.jpg", "a.jpg")) {
             app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
                 put(MediaStore.Images.Media.DISPLAY_NAME, name)
                 put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")

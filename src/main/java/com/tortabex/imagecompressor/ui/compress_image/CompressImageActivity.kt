@@ -169,10 +169,11 @@ class CompressImageActivity : BaseActivity(), CoroutineScope {
             val compressFormat = Bitmap.CompressFormat.JPEG
             val path = cacheDir.path + File.separator + "images"
             val imageType = Bitmap.CompressFormat.JPEG
-            // The output is first written under the source file's name, replacing any file of that
-            // name already in the folder, and renamed below.
+            // The output is first written under the source file's name with a "compressed_" prefix,
+            // so a source already in the folder is never overwritten before it is decoded; any file
+            // of that name already in the folder is replaced, and the output is renamed below.
             val outputStream = FileOutputStream(
-                    (dir.absolutePath + File.separator + file.name).also {
+                    (dir.absolutePath + File.separator + "compressed_" + file.name).also {
                         val compressedImageFile = File(it)
                         val compressedImageDirectory = compressedImageFile.parentFile
                         if (!compressedImageDirectory.exists()) {
@@ -192,9 +193,9 @@ class CompressImageActivity : BaseActivity(), CoroutineScope {
                 outputStream.close()
             }
             return file.let {
-                val compressedImageFile = File(dir.absolutePath + File.separator + it.name)
+                val compressedImageFile = File(dir.absolutePath + File.separator + "compressed_" + it.name)
                 // A millisecond timestamp name stops repeated runs on the same source from
-                // overwriting each other. If the rename fails, the file keeps the source name.
+                // overwriting each other. If the rename fails, the file keeps the prefixed name.
                 val destinationFile = File(dir, "${System.currentTimeMillis()}.jpg")
                 if (compressedImageFile.renameTo(destinationFile)) {
                     destinationFile

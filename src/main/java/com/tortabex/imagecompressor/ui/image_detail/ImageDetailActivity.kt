@@ -35,7 +35,7 @@ class ImageDetailActivity : BaseActivity() {
         // started.
         EventBus.getDefault().register(this)
 
-        val disposable = Single.timer(500, TimeUnit.MICROSECONDS)
+        val disposable = Single.timer(500, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess(AdShowConsumer(this))
