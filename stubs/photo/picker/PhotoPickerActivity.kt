@@ -1,5 +1,5 @@
 // Small replacement for the photo picker's screen: lists the device's images from MediaStore, a
-// tap toggles a pick (e.a.a.h_2), Done returns the picked paths under SELECTED_PHOTOS.
+// tap toggles a pick (PhotoGridAdapter), Done returns the picked paths under SELECTED_PHOTOS.
 package photo.picker
 
 import android.app.Activity
@@ -10,10 +10,11 @@ import android.widget.Button
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import droidninja.filepicker.adapters.FileAdapterListener
+import droidninja.filepicker.adapters.PhotoGridAdapter
 import droidninja.filepicker.models.Media
-import e.a.a.h_2
 
-class PhotoPickerActivity : Activity(), h_2.a_2 {
+class PhotoPickerActivity : Activity(), FileAdapterListener {
     private lateinit var btnDone: Button
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -30,7 +31,7 @@ class PhotoPickerActivity : Activity(), h_2.a_2 {
         }
         val grid = RecyclerView(this)
         grid.layoutManager = GridLayoutManager(this, 3)
-        grid.adapter = h_2(medias, this)
+        grid.adapter = PhotoGridAdapter(medias, this)
         val root = LinearLayout(this)
         root.orientation = LinearLayout.VERTICAL
         root.addView(btnDone)

@@ -10,15 +10,15 @@ class CheckBoxFillAnimator(val mode: Int, val smoothCheckBox: Any?) : ValueAnima
         // only stores the value.
         if (mode == 0) {
             val checkBox = smoothCheckBox as SmoothCheckBox
-            val i = valueAnimator.animatedValue as Float
-            SmoothCheckBox.c(checkBox, i)
-            SmoothCheckBox.a(checkBox, SmoothCheckBox.h.a(SmoothCheckBox.a(checkBox), SmoothCheckBox.e_4, SmoothCheckBox.b(checkBox)))
+            val animatedValue = valueAnimator.animatedValue as Float
+            checkBox.scaleVal = animatedValue
+            checkBox.floorColor = SmoothCheckBox.getGradientColor(checkBox.checkedColor, SmoothCheckBox.FLOOR_UNCHECKED_COLOR, checkBox.scaleVal)
             // postInvalidate queues the redraw, so it can be requested off the UI thread.
             checkBox.postInvalidate()
         } else if (mode == 1) {
             val checkBox = smoothCheckBox as SmoothCheckBox
             val animatedValue = valueAnimator.animatedValue as Float
-            SmoothCheckBox.b(checkBox, animatedValue)
+            checkBox.floorScale = animatedValue
             checkBox.postInvalidate()
         } else {
             // Any mode other than 0 or 1 throws.

@@ -9,16 +9,16 @@ class CheckBoxTickAnimator(val mode: Int, val smoothCheckBox: Any?) : ValueAnima
         if (mode == 0) {
             val checkBox = smoothCheckBox as SmoothCheckBox
             val floatValue = valueAnimator.animatedValue as Float
-            SmoothCheckBox.c(checkBox, floatValue)
+            checkBox.scaleVal = floatValue
             // Unlike the fill animator, this passes the complement of the stored value: a stored
             // 0.25 gives 0.75.
-            SmoothCheckBox.a(checkBox, SmoothCheckBox.h.a(SmoothCheckBox.c(checkBox), SmoothCheckBox.a(checkBox), 1 - SmoothCheckBox.b(checkBox)))
+            checkBox.floorColor = SmoothCheckBox.getGradientColor(checkBox.uncheckedColor, checkBox.checkedColor, 1 - checkBox.scaleVal)
             // postInvalidate queues the redraw, so it can be requested off the UI thread.
             checkBox.postInvalidate()
         } else if (mode == 1) {
             val checkBox = smoothCheckBox as SmoothCheckBox
             val animatedValue = valueAnimator.animatedValue as Float
-            SmoothCheckBox.b(checkBox, animatedValue)
+            checkBox.floorScale = animatedValue
             checkBox.postInvalidate()
         } else {
             // Any mode other than 0 or 1 throws.

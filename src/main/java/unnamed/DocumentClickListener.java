@@ -2,9 +2,9 @@ package unnamed;
 
 import android.view.View;
 
+import droidninja.filepicker.adapters.FileAdapterListener;
+import droidninja.filepicker.adapters.FileListAdapter;
 import droidninja.filepicker.models.Document;
-
-import e.a.a.b_2;
 
 /**
  * Click listener for a document item; {@code kind} selects which of the two click actions it serves.
@@ -27,10 +27,10 @@ public final class DocumentClickListener implements View.OnClickListener {
                 // Any kind other than 0 or 1 ends in a NullPointerException.
                 throw null;
             }
-            b_2.a((b_2) documentPicker, (Document) document, (b_2.a_2) documentListener);
+            FileListAdapter.onItemClicked((FileListAdapter) documentPicker, (Document) document, (FileAdapterListener) documentListener);
             return;
         }
-        b_2.a((b_2) documentPicker, (Document) document, (b_2.a_2) documentListener);
+        FileListAdapter.onItemClicked((FileListAdapter) documentPicker, (Document) document, (FileAdapterListener) documentListener);
     }
 
     public DocumentClickListener(int kind, Object documentPicker, Object document, Object documentListener) {

@@ -2,9 +2,9 @@ package unnamed;
 
 import android.view.View;
 
+import droidninja.filepicker.adapters.FileAdapterListener;
+import droidninja.filepicker.adapters.PhotoGridAdapter;
 import droidninja.filepicker.models.Media;
-
-import e.a.a.h_2;
 
 /**
  * Click listener for a media item; {@code kind} selects which of the two click actions it serves.
@@ -27,10 +27,10 @@ public final class MediaClickListener implements View.OnClickListener {
                 // Any other kind throws a NullPointerException.
                 throw null;
             }
-            h_2.a((h_2) mediaPicker, (h_2.a_2) mediaListener, (Media) media);
+            PhotoGridAdapter.onItemClicked((PhotoGridAdapter) mediaPicker, (FileAdapterListener) mediaListener, (Media) media);
             return;
         }
-        h_2.a((h_2) mediaPicker, (h_2.a_2) mediaListener, (Media) media);
+        PhotoGridAdapter.onItemClicked((PhotoGridAdapter) mediaPicker, (FileAdapterListener) mediaListener, (Media) media);
     }
 
     public MediaClickListener(int kind, Object mediaPicker, Object mediaListener, Object media) {

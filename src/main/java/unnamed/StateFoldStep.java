@@ -1,6 +1,5 @@
 package unnamed;
 
-import h.a.b.y;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -23,7 +22,7 @@ public final class StateFoldStep extends Lambda implements Function2 {
             if (kind != 1) {
                 throw null;
             }
-            y state = (y) stateArg;
+            ThreadState state = (ThreadState) stateArg;
             CoroutineContext.Element element = (CoroutineContext.Element) elementArg;
             // A null state or element ends in an exception before the fold does any work.
             if (state == null) {
@@ -37,15 +36,15 @@ public final class StateFoldStep extends Lambda implements Function2 {
             // Elements that are not ThreadContextElement are skipped and leave the index unchanged.
             if (element instanceof ThreadContextElement) {
                 // update the thread context and save the old value
-                CoroutineContext context = state.a();
+                CoroutineContext context = state.getContext();
                 Object oldValue = ((ThreadContextElement) element).updateThreadContext(context);
                 // Each matching element writes the next slot and advances the index. The array
                 // needs one slot per such element, or ArrayIndexOutOfBoundsException follows.
-                state.a[state.b++] = oldValue;
+                state.values[state.index++] = oldValue;
             }
             return state;
         }
-        y state = (y) stateArg;
+        ThreadState state = (ThreadState) stateArg;
         CoroutineContext.Element element = (CoroutineContext.Element) elementArg;
         if (state == null) {
             Intrinsics.checkNotNullParameter(state, "state");
@@ -57,10 +56,10 @@ public final class StateFoldStep extends Lambda implements Function2 {
         }
         if (element instanceof ThreadContextElement) {
             // restore the value saved for this element
-            CoroutineContext context = state.a();
+            CoroutineContext context = state.getContext();
             // Values are read back in the order they were stored. Restore must fold the same
             // elements in the same order as update, from the same starting index.
-            Object oldValue = state.a[state.b++];
+            Object oldValue = state.values[state.index++];
             ((ThreadContextElement) element).restoreThreadContext(context, oldValue);
         }
         return state;

@@ -9,11 +9,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
+import droidninja.filepicker.adapters.FileAdapterListener
+import droidninja.filepicker.adapters.FileListAdapter
+import droidninja.filepicker.adapters.PhotoGridAdapter
 import droidninja.filepicker.models.Document
 import droidninja.filepicker.views.SmoothCheckBox
-import e.a.a.b_2
-import e.a.a.h_2
-import h.a.b.y
 import java.io.File
 import java.io.IOException
 import java.time.Duration
@@ -35,6 +35,7 @@ import photo.picker.PickerConfig
 import unnamed.DocumentClickListener
 import unnamed.ReflectiveThrowableFactory
 import unnamed.StateFoldStep
+import unnamed.ThreadState
 import unnamed.TranslucentPrimaryColorProvider
 
 @RunWith(RobolectricTestRunner::class)
@@ -71,15 +72,15 @@ class PickerAndPiecesTest {
             idleAnimations()
         }
         assertEquals(listOf("a", "c"), picked(PickerConfig.selection))
-        val box = (grid.findViewHolderForAdapterPosition(0) as h_2.MediaViewHolder).checkBox
+        val box = (grid.findViewHolderForAdapterPosition(0) as PhotoGridAdapter.MediaViewHolder).checkBox
         assertTrue(box.isChecked)
-        assertEquals(SmoothCheckBox.e_4, SmoothCheckBox.a(box))
+        assertEquals(box.checkedColor, box.floorColor)
 
         grid.getChildAt(0).performClick()
         idleAnimations()
         assertEquals(listOf("c"), picked(PickerConfig.selection))
-        val unchecked = (grid.findViewHolderForAdapterPosition(0) as h_2.MediaViewHolder).checkBox
-        assertTrue(!unchecked.isChecked && SmoothCheckBox.a(unchecked) == SmoothCheckBox.c(unchecked))
+        val unchecked = (grid.findViewHolderForAdapterPosition(0) as PhotoGridAdapter.MediaViewHolder).checkBox
+        assertTrue(!unchecked.isChecked && unchecked.floorColor == SmoothCheckBox.FLOOR_UNCHECKED_COLOR)
 
         find(picker.window.decorView, Button::class.java)!!.performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
@@ -91,11 +92,11 @@ class PickerAndPiecesTest {
         PickerConfig.selection.clear()
         PickerConfig.maxCount = 1
         var told = 0
-        val listener = object : b_2.a_2 { override fun onItemSelected() { told++ } }
-        DocumentClickListener(1, b_2(), Document("/sdcard/a.pdf"), listener).onClick(null)
-        DocumentClickListener(0, b_2(), Document("/sdcard/b.pdf"), listener).onClick(null)
+        val listener = object : FileAdapterListener { override fun onItemSelected() { told++ } }
+        DocumentClickListener(1, FileListAdapter(), Document("/sdcard/a.pdf"), listener).onClick(null)
+        DocumentClickListener(0, FileListAdapter(), Document("/sdcard/b.pdf"), listener).onClick(null)
         assertEquals(listOf("/sdcard/a.pdf"), PickerConfig.selection)
-        DocumentClickListener(0, b_2(), Document("/sdcard/a.pdf"), listener).onClick(null)
+        DocumentClickListener(0, FileListAdapter(), Document("/sdcard/a.pdf"), listener).onClick(null)
         assertTrue(PickerConfig.selection.isEmpty())
         assertEquals(3, told)
     }
@@ -113,16 +114,16 @@ class PickerAndPiecesTest {
         val context = Tagged(object : CoroutineContext.Key<Tagged> {}, "new 1", first) + CoroutineName("not a thread element") +
             Tagged(object : CoroutineContext.Key<Tagged> {}, "new 2", second)
         @Suppress("UNCHECKED_CAST")
-        val update = StateFoldStep.UPDATE_STEP as (y, CoroutineContext.Element) -> y
+        val update = StateFoldStep.UPDATE_STEP as (ThreadState, CoroutineContext.Element) -> ThreadState
         @Suppress("UNCHECKED_CAST")
-        val restore = StateFoldStep.RESTORE_STEP as (y, CoroutineContext.Element) -> y
+        val restore = StateFoldStep.RESTORE_STEP as (ThreadState, CoroutineContext.Element) -> ThreadState
 
-        val state = context.fold(y(context, 2), update)
-        assertEquals(2, state.b)
+        val state = context.fold(ThreadState(context, 2), update)
+        assertEquals(2, state.index)
         assertEquals(listOf("new 1", "new 2"), listOf(first.get(), second.get()))
-        assertEquals(setOf("old 1", "old 2"), state.a.toSet())
+        assertEquals(setOf("old 1", "old 2"), state.values.toSet())
 
-        state.b = 0
+        state.index = 0
         context.fold(state, restore)
         assertEquals(listOf("old 1", "old 2"), listOf(first.get(), second.get()))
     }

@@ -1,6 +1,6 @@
-// Small replacement for the picker's media adapter (library-internal name kept): a grid of images,
-// each with a SmoothCheckBox; a tap goes through MediaClickListener to the toggle a().
-package e.a.a
+// Small replacement for the picker's media adapter: a grid of images, each with a SmoothCheckBox;
+// a tap goes through MediaClickListener to the toggle onItemClicked().
+package droidninja.filepicker.adapters
 
 import android.view.Gravity
 import android.view.ViewGroup
@@ -13,11 +13,8 @@ import droidninja.filepicker.views.SmoothCheckBox
 import photo.picker.PickerConfig
 import unnamed.MediaClickListener
 
-class h_2(private val medias: List<Media>, private val listener: a_2) : RecyclerView.Adapter<h_2.MediaViewHolder>() {
-    interface a_2 {
-        fun onItemSelected()
-    }
-
+class PhotoGridAdapter(private val medias: List<Media>, private val listener: FileAdapterListener) :
+    RecyclerView.Adapter<PhotoGridAdapter.MediaViewHolder>() {
     class MediaViewHolder(view: FrameLayout, val imageView: ImageView, val checkBox: SmoothCheckBox) :
         RecyclerView.ViewHolder(view)
 
@@ -44,7 +41,7 @@ class h_2(private val medias: List<Media>, private val listener: a_2) : Recycler
 
     companion object {
         @JvmStatic
-        fun a(adapter: h_2, listener: a_2, media: Media) {
+        fun onItemClicked(adapter: PhotoGridAdapter, listener: FileAdapterListener, media: Media) {
             PickerConfig.toggle(media.path)
             adapter.notifyItemChanged(adapter.medias.indexOf(media))
             listener.onItemSelected()
