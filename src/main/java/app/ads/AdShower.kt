@@ -3,9 +3,9 @@ package app.ads
 abstract class AdShower {
 
     /**
-     * Each subclass decides when these run; MopubInterstitialShower calls onLoaded when the
+     * Each subclass decides when these run; MopubInterstitialShower calls onClosed when the
      * interstitial is dismissed.
      */
-    abstract fun show(onLoaded: (() -> Unit)? = null, onClicked: (() -> Unit)? = null)
+    abstract fun show(onClosed: (() -> Unit)? = null, onClicked: (() -> Unit)? = null)
 
 }
