@@ -49,7 +49,7 @@ class CompressResultActivity : BaseActivity() {
                                 it.mkdirs()
                             }
                         }.absolutePath))
-                .setDuration(0)
+                .setDuration(SnackbarUtils.LENGTH_LONG)
                 .showSuccess()
     }
 

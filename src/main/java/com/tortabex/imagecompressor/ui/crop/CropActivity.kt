@@ -119,7 +119,7 @@ class CropActivity : BaseActivity() {
                 }
                 LogUtils.e("Crop Image picked: $selectedPath")
             }
-        } else if (requestCode == 69 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == UCrop.REQUEST_CROP && resultCode == Activity.RESULT_OK) {
             croppedFile?.let {
                 // This event is sticky because ImageDetailActivity does not exist yet. It picks up
                 // the event when it registers.
