@@ -23,14 +23,12 @@ public final class TranslucentPrimaryColorProvider extends Lambda implements Fun
                 // Only kinds 0 and 1 are accepted. Any other kind throws a NullPointerException.
                 throw null;
             }
-            int startingColor = MDUtil.INSTANCE.resolveColor((Context) context, (Integer) null, Integer.valueOf(R.attr.colorPrimary),
-                    (Function0) null);
+            int startingColor = MDUtil.INSTANCE.resolveColor((Context) context, null, R.attr.colorPrimary, null);
             // Alpha is 255 * 0.12 = 30.6, truncated to 30. Red, green and blue are kept unchanged.
             return Color.argb((int) (255 * 0.12F), Color.red(startingColor), Color.green(startingColor),
                     Color.blue(startingColor));
         }
-        return MDUtil.INSTANCE.resolveColor((Context) context, (Integer) null, Integer.valueOf(R.attr.colorPrimary),
-                (Function0) null);
+        return MDUtil.INSTANCE.resolveColor((Context) context, null, R.attr.colorPrimary, null);
     }
 
     public TranslucentPrimaryColorProvider(int kind, Object context) {

@@ -166,8 +166,6 @@ class CompressImageActivity : BaseActivity(), CoroutineScope {
             if (!dir.exists()) {
                 dir.mkdirs();
             }
-            val compressFormat = Bitmap.CompressFormat.JPEG
-            val path = cacheDir.path + File.separator + "images"
             val imageType = Bitmap.CompressFormat.JPEG
             // The output is first written under the source file's name with a "compressed_" prefix,
             // so a source already in the folder is never overwritten before it is decoded; any file

@@ -93,7 +93,7 @@ class PromotionManager(json: String) {
             popupDialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             popupDialog.show()
             val mLayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            val appList = popupDialog.findViewById<RecyclerView>(R.id.recyclerViewAppList) as RecyclerView
+            val appList = popupDialog.findViewById<RecyclerView>(R.id.recyclerViewAppList)
             appList.layoutManager = mLayoutManager
             appList.setHasFixedSize(true)
             appList.adapter = AppAdapter(filterApps)
