@@ -19,10 +19,10 @@ class ResolutionSpinnerListener(
      * entries in the same order.
      */
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-        // While adEnabled is true, one selection event is ignored and the flag is cleared, so the
-        // next selection is applied as normal.
-        if (activity.adEnabled) { // neu adEnabled = true
-            activity.adEnabled = false // Chuyen thanh false
+        // While skipFirstSelection is true, one selection event is ignored and the flag is cleared,
+        // so the next selection is applied as normal.
+        if (activity.skipFirstSelection) { // neu skipFirstSelection = true
+            activity.skipFirstSelection = false // Chuyen thanh false
             return  // Bo qua thay doi.
         }
 

@@ -26,7 +26,7 @@ import com.tortabex.imagecompressor.R
 class SettingsActivity : BaseActivity() {
     var quality: Int = 0
     var resolutionPercent: Int = 0
-    var adEnabled: Boolean = true
+    var skipFirstSelection: Boolean = true
 
     override fun getLayoutResId(): Int = R.layout.activity_settings
 
