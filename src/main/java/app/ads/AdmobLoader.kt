@@ -51,8 +51,8 @@ class AdmobLoader : AdLoader<InterstitialAd> {
     companion object {
         @JvmStatic
         fun initAdmob(context: Context) {
-            val admodAppId = context.resources.getString(R.string.admob_app_id)
-            MobileAds.initialize(context, admodAppId)
+            val admobAppId = context.resources.getString(R.string.admob_app_id)
+            MobileAds.initialize(context, admobAppId)
         }
     }
 }

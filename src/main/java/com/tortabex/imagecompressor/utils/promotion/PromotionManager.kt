@@ -28,12 +28,7 @@ class PromotionManager(json: String) {
      */
     init {
         if (!TextUtils.isEmpty(json)) {
-            val infoArray = Gson().fromJson<Array<AppInfo>>(json, Array<AppInfo>::class.java)
-            when (infoArray.size) {
-                0 -> appInfos = emptyList()
-                1 -> appInfos = java.util.Collections.singletonList(infoArray[0])
-                else -> appInfos = infoArray.asList()
-            }
+            appInfos = Gson().fromJson<Array<AppInfo>>(json, Array<AppInfo>::class.java).toList()
         }
     }
 
